@@ -130,7 +130,7 @@ public class UserInfo extends JavaPlugin implements Listener {
 					sender.sendMessage(ChatColor.AQUA + "Last  Login: " + ChatColor.GRAY + lastlogin);
 					sender.sendMessage(ChatColor.AQUA + "Last Logout: " + ChatColor.GRAY + lastlogout);
 				} else {
-					sender.sendMessage(ChatColor.RED + "User " + ChatColor.GRAY + args[0] + ChatColor.RED + "existiert nicht in PermissionsEx. ");
+					sender.sendMessage(ChatColor.RED + "User " + ChatColor.GRAY + args[0] + ChatColor.RED + " existiert nicht in PermissionsEx. ");
 				}
 		   } else {
 			   sender.sendMessage(ChatColor.RED + "You do not have permission to perform that UserInfo command.");
@@ -140,10 +140,9 @@ public class UserInfo extends JavaPlugin implements Listener {
 	   } else {
 		   sender.sendMessage(ChatColor.RED + "Incorrect Command Usage." + ChatColor.GRAY + " /userinfo <username>");
 	   }
+	   return true;
    }
    
-   // Returning false on every path also makes Bukkit print the command's usage text after each
-   // reply.
    return false;
  }
 }
