@@ -57,7 +57,6 @@ public class ConsoleServer implements Server, PluginManager, CommandSender {
   }
 
   public void registerEvents(Listener listener, Plugin plugin) {
-    // no events are fired here
   }
 
   public Plugin getPlugin(String name) {

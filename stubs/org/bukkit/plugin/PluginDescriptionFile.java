@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's plugin description, read from plugin.yml.
+// Stand-in for Bukkit's plugin description.
 package org.bukkit.plugin;
 
 import java.io.InputStream;

@@ -1,4 +1,4 @@
-// Replacement for a PermissionsEx user: its stored options, null when not stored.
+// Replacement for a PermissionsEx user.
 package ru.tehkode.permissions;
 
 import java.util.Map;

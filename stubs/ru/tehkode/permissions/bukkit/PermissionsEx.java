@@ -1,4 +1,4 @@
-// Replacement for the PermissionsEx plugin: holds the users read from its permissions.yml.
+// Replacement for the PermissionsEx plugin.
 package ru.tehkode.permissions.bukkit;
 
 import java.io.IOException;

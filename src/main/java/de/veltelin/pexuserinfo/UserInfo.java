@@ -76,8 +76,8 @@ public class UserInfo extends JavaPlugin implements Listener {
 					String login = user.getOption("last-login-time");
 					// The stored option is read as whole seconds since the epoch; multiplying by
 					// 1000 gives the milliseconds Date expects, e.g. 1600000000 becomes
-					// 1600000000000. A missing or non-numeric option makes parseLong throw here.
-					long intimestampLong = Long.parseLong(login)*1000;
+					// 1600000000000. A non-numeric option makes parseLong throw here.
+					long intimestampLong = login == null ? 0 : Long.parseLong(login)*1000;
 					Date d = new Date(intimestampLong);
 
 					// The calendar uses the server's default time zone, so the shown times follow
@@ -100,12 +100,11 @@ public class UserInfo extends JavaPlugin implements Listener {
 					String loginhour = String.valueOf(hour);
 					String loginminute = String.valueOf(minute);
 					String loginseound = String.valueOf(secound);
-					String lastlogin = "am " + logindate + "."+ loginmonth + "." + loginyear + " um " + loginhour + ":" + loginminute + ":" + loginseound + " Uhr";
+					String lastlogin = login == null ? "nie" : "am " + logindate + "."+ loginmonth + "." + loginyear + " um " + loginhour + ":" + loginminute + ":" + loginseound + " Uhr";
 					/** GetLast Logout Time */
 				   	String logout = user.getOption("last-logout-time");
-				    // Same seconds-to-milliseconds rule as the login time; a user without a
-				    // recorded logout fails here too.
-				    long outtimestampLong = Long.parseLong(logout)*1000;
+				    // Same seconds-to-milliseconds rule as the login time.
+				    long outtimestampLong = logout == null ? 0 : Long.parseLong(logout)*1000;
 				    Date outd = new Date(outtimestampLong);
 				    
 				    Calendar outc = Calendar.getInstance();
@@ -124,7 +123,7 @@ public class UserInfo extends JavaPlugin implements Listener {
 					String logouthour = String.valueOf(outhour);
 					String logoutminute = String.valueOf(outminute);
 					String logoutsecound = String.valueOf(outsecound);
-					String lastlogout = "am " + logoutdate + "."+ logoutmonth + "." + logoutyear + " um " + logouthour + ":" + logoutminute + ":" + logoutsecound + " Uhr";
+					String lastlogout = logout == null ? "nie" : "am " + logoutdate + "."+ logoutmonth + "." + logoutyear + " um " + logouthour + ":" + logoutminute + ":" + logoutsecound + " Uhr";
 					/**Send Info */
 					sender.sendMessage(ChatColor.AQUA + "-=-=-=-=-=- User: " + args[0] + " -=-=-=-=-=-");
 					sender.sendMessage(ChatColor.AQUA + "Last  Login: " + ChatColor.GRAY + lastlogin);

@@ -30,7 +30,7 @@ public class UserInfoTest {
 
   private ConsoleServer startWithSteve() throws Exception {
     Files.writeString(folder.newFolder("plugins", "PermissionsEx").toPath().resolve("permissions.yml"),
-        "users:\n  Steve:\n    options:\n      last-login-time: '1600000000'\n      last-logout-time: '1600003605'\n");
+        "users:\n  Steve:\n    options:\n      last-login-time: '1600000000'\n      last-logout-time: '1600003605'\n  Max: {group: [default]}\n");
     return new ConsoleServer(folder.getRoot().toPath());
   }
 
@@ -42,9 +42,12 @@ public class UserInfoTest {
   @Test
   public void showsStoredTimes() throws Exception {
     TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-    assertTrue(startWithSteve().dispatch(sender, "userinfo Steve"));
+    ConsoleServer server = startWithSteve();
+    assertTrue(server.dispatch(sender, "userinfo Steve"));
+    server.dispatch(sender, "userinfo Max");
     assertEquals(List.of("\u00a7b-=-=-=-=-=- User: Steve -=-=-=-=-=-", "\u00a7bLast  Login: \u00a77am 13.9.2020 um 12:26:40 Uhr",
-        "\u00a7bLast Logout: \u00a77am 13.9.2020 um 13:26:45 Uhr"), replies);
+        "\u00a7bLast Logout: \u00a77am 13.9.2020 um 13:26:45 Uhr", "\u00a7b-=-=-=-=-=- User: Max -=-=-=-=-=-",
+        "\u00a7bLast  Login: \u00a77nie", "\u00a7bLast Logout: \u00a77nie"), replies);
   }
 
   @Test
