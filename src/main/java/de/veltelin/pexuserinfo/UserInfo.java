@@ -90,7 +90,7 @@ public class UserInfo extends JavaPlugin implements Listener {
 				    int date = c.get(Calendar.DATE);
 				    int hour = c.get(Calendar.HOUR_OF_DAY);
 				    int minute = c.get(Calendar.MINUTE);
-				    int secound = c.get(Calendar.SECOND);
+				    int second = c.get(Calendar.SECOND);
 				    
 					String loginyear = String.valueOf(year);
 					// Calendar.MONTH is zero-based, so January reads 0 and needs the +1 for
@@ -99,8 +99,8 @@ public class UserInfo extends JavaPlugin implements Listener {
 					String logindate = String.valueOf(date);
 					String loginhour = String.valueOf(hour);
 					String loginminute = String.valueOf(minute);
-					String loginseound = String.valueOf(secound);
-					String lastlogin = login == null ? "nie" : "am " + logindate + "."+ loginmonth + "." + loginyear + " um " + loginhour + ":" + loginminute + ":" + loginseound + " Uhr";
+					String loginsecond = String.valueOf(second);
+					String lastlogin = login == null ? "nie" : "am " + logindate + "."+ loginmonth + "." + loginyear + " um " + loginhour + ":" + loginminute + ":" + loginsecond + " Uhr";
 					/** GetLast Logout Time */
 				   	String logout = user.getOption("last-logout-time");
 				    // Same seconds-to-milliseconds rule as the login time.
@@ -115,15 +115,15 @@ public class UserInfo extends JavaPlugin implements Listener {
 				    int outdate = outc.get(Calendar.DATE);
 				    int outhour = outc.get(Calendar.HOUR_OF_DAY);
 				    int outminute = outc.get(Calendar.MINUTE);
-				    int outsecound = outc.get(Calendar.SECOND);
+				    int outsecond = outc.get(Calendar.SECOND);
 				    
 					String logoutyear = String.valueOf(outyear);
 					String logoutmonth = String.valueOf(outmonth+1);
 					String logoutdate = String.valueOf(outdate);
 					String logouthour = String.valueOf(outhour);
 					String logoutminute = String.valueOf(outminute);
-					String logoutsecound = String.valueOf(outsecound);
-					String lastlogout = logout == null ? "nie" : "am " + logoutdate + "."+ logoutmonth + "." + logoutyear + " um " + logouthour + ":" + logoutminute + ":" + logoutsecound + " Uhr";
+					String logoutsecond = String.valueOf(outsecond);
+					String lastlogout = logout == null ? "nie" : "am " + logoutdate + "."+ logoutmonth + "." + logoutyear + " um " + logouthour + ":" + logoutminute + ":" + logoutsecond + " Uhr";
 					/**Send Info */
 					sender.sendMessage(ChatColor.AQUA + "-=-=-=-=-=- User: " + args[0] + " -=-=-=-=-=-");
 					sender.sendMessage(ChatColor.AQUA + "Last  Login: " + ChatColor.GRAY + lastlogin);
